@@ -1,0 +1,39 @@
+package com.dy.pipIrrSell.virtualCard.enums;
+
+/**
+ * 最后操作枚举
+ */
+public enum LastOperateENUM {
+
+    OPEN_ACCOUNT((byte)1,"开户"),
+
+    RECHARGE((byte)2,"充值"),
+
+    CONSUME((byte)3,"消费"),
+
+    CLOSING_ACCOUNT((byte)4,"销户"),
+
+    APPLY_REFUND((byte)5,"申请退款"),
+
+    AUDIT_REFUND((byte)6,"退款审核"),
+
+    REFUND((byte)7,"退款");
+
+
+    //private fields
+    private final Byte code;
+    private final String message;
+
+    public Byte getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    private LastOperateENUM(Byte code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
