@@ -20,11 +20,11 @@ import com.dy.pipIrrGlobal.voSe.VoReissueCard;
 import com.dy.pipIrrSell.cardOperate.dto.ActiveCard;
 import com.dy.pipIrrSell.cardOperate.dto.CallBack;
 import com.dy.pipIrrSell.cardOperate.dto.DtoCancel;
-import com.dy.pipIrrSell.cardOperate.dto.DtoLoss;
-import com.dy.pipIrrSell.cardOperate.dto.DtoRecharge;
+import com.dy.pipIrrSell.loss.DtoLoss;
+import com.dy.pipIrrSell.recharge.DtoRecharge;
 import com.dy.pipIrrSell.cardOperate.dto.DtoRefund;
-import com.dy.pipIrrSell.cardOperate.dto.DtoReissue;
-import com.dy.pipIrrSell.cardOperate.dto.DtoReversal;
+import com.dy.pipIrrSell.activeCard.DtoActiveCard;
+import com.dy.pipIrrSell.reversal.DtoReversal;
 import com.dy.pipIrrSell.cardOperate.dto.DtoUnlock;
 import com.dy.pipIrrSell.cardOperate.dto.ManagerCard;
 import com.dy.pipIrrSell.cardOperate.enums.OperateTypeENUM;
@@ -192,7 +192,7 @@ public class CardOperateCtrl {
     @PostMapping(path = "reissue", consumes = "application/json")
     @Transactional(rollbackFor = Exception.class)
     @SsoAop
-    public BaseResponse<Boolean> add_reissue(@RequestBody @Valid DtoReissue po, BindingResult bindingResult) {
+    public BaseResponse<Boolean> add_reissue(@RequestBody @Valid DtoActiveCard po, BindingResult bindingResult) {
         if (bindingResult != null && bindingResult.hasErrors()) {
             return BaseResponseUtils.buildErrorMsg(Objects.requireNonNull(bindingResult.getFieldError()).getDefaultMessage());
         }

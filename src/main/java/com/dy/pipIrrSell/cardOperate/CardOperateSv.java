@@ -29,7 +29,7 @@ import com.dy.pipIrrGlobal.voSe.VoRechargeNew;
 import com.dy.pipIrrGlobal.voSe.VoRefund;
 import com.dy.pipIrrGlobal.voSe.VoReissueCard;
 import com.dy.pipIrrGlobal.voSe.VoTradeDetails;
-import com.dy.pipIrrSell.cardOperate.dto.DtoRecharge;
+import com.dy.pipIrrSell.recharge.DtoRecharge;
 import com.dy.pipIrrSell.cardOperate.enums.OperateTypeENUM;
 import com.dy.pipIrrSell.cardOperate.qo.QoActiveCard;
 import com.dy.pipIrrSell.cardOperate.qo.QoCommonOperate;

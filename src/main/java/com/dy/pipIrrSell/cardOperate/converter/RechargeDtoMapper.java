@@ -1,7 +1,7 @@
 package com.dy.pipIrrSell.cardOperate.converter;
 
 import com.dy.pipIrrSell.cardOperate.dto.DtoActiveCard;
-import com.dy.pipIrrSell.cardOperate.dto.DtoRecharge;
+import com.dy.pipIrrSell.recharge.DtoRecharge;
 
 import org.mapstruct.Mapper;
 import org.mapstruct.Mapping;

@@ -1,0 +1,50 @@
+package com.dy.pipIrrSell;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+/**
+ * 接口测试基类：服务在随机端口启动，使用MariaDB上的测试库（每次测试运行开始时重建）
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+public abstract class ApiTestBase {
+    private static final String DB = System.getProperty("test.db", "pipIrr_test");
+    private static final String SERVER = "jdbc:mysql://127.0.0.1:3306/";
+
+    static {
+        try (Connection conn = DriverManager.getConnection(SERVER, "root", "")) {
+            conn.createStatement().execute("DROP DATABASE IF EXISTS " + DB);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @DynamicPropertySource
+    static void testDatabase(DynamicPropertyRegistry registry) {
+        registry.add("spring.datasource.ym.url", () -> SERVER + DB + "?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8&useSSL=false&allowPublicKeyRetrieval=true");
+    }
+
+    @Autowired
+    protected TestRestTemplate rest;
+
+    @Autowired
+    protected JdbcTemplate jdbc;
+
+    protected JSONObject get(String url) {
+        return JSON.parseObject(rest.getForObject(url, String.class));
+    }
+
+    protected JSONObject post(String url, Object body) {
+        return JSON.parseObject(rest.postForObject(url, body, String.class));
+    }
+}
