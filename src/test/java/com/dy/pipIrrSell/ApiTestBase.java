@@ -2,9 +2,11 @@ package com.dy.pipIrrSell;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
+import com.dy.common.util.IDLongGenerator;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -20,6 +22,7 @@ import org.springframework.test.context.DynamicPropertySource;
 public abstract class ApiTestBase {
     private static final String DB = System.getProperty("test.db", "pipIrr_test");
     private static final String SERVER = "jdbc:mysql://127.0.0.1:3306/";
+    private static final AtomicInteger CLIENTS = new AtomicInteger();
 
     static {
         try (Connection conn = DriverManager.getConnection(SERVER, "root", "")) {
@@ -46,5 +49,18 @@ public abstract class ApiTestBase {
 
     protected JSONObject post(String url, Object body) {
         return JSON.parseObject(rest.postForObject(url, body, String.class));
+    }
+
+    /**
+     * 插入一个农户：农户编号为区划编号后8位加4位序号，返回农户ID
+     */
+    protected long insertClient(String name, long districtNum) {
+        long id = IDLongGenerator.generate();
+        int n = CLIENTS.incrementAndGet();
+        jdbc.update("INSERT INTO se_client (id, name, clientNum, districtNum, districtTitle, phone, idCard, operateDt, disabled, deleted)"
+                        + " VALUES (?, ?, ?, ?, '测试村', ?, ?, NOW(), 0, 0)",
+                id, name, String.valueOf(districtNum).substring(4) + String.format("%04d", n), districtNum,
+                String.format("1380000%04d", n), String.format("53232819800101%04d", n));
+        return id;
     }
 }
