@@ -36,7 +36,7 @@ public class QueryResultVo<T> {
      */
     public void calculateAndSet(Long itemTotal, Map<String, Object> params) {
         this.itemTotal = itemTotal == null ? 0L : itemTotal;
-        if (pageCurr == null || pageSize == null || pageCurr < 1 || pageSize < 1) {
+        if (pageCurr == null || pageSize == null) {
             this.pageTotal = this.itemTotal > 0 ? 1 : 0;
             return;
         }
