@@ -37,6 +37,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.MediaType;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.FieldError;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -136,8 +137,10 @@ public class ActiveCardCtrl {
         activeCard.setOperator(operator);
         activeCard.setOperatedt(createTime);
         Long rec = Optional.ofNullable(activeCardSv.add(activeCard)).orElse(0L);
-        if (rec == 0)
+        if (rec == 0) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponseUtils.buildFail(SellResultCode.ACTIVE_FAIL_WRITE_ACTIVE_CARD_ERROR.getMessage());
+        }
 
         //充值
         po.setCardNum(Long.parseLong(cardNum));
@@ -148,8 +151,10 @@ public class ActiveCardCtrl {
             dtoRecharge.setGift(0.0f);
             dtoRecharge.setPrice(0.0f);
             BaseResponse<Boolean> job = rechargeCtrl.addRecharge(dtoRecharge);
-            if (!job.getCode().equals("0001"))
+            if (!job.getCode().equals("0001")) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(SellResultCode.ACTIVE_FAIL_RECHARGE_EXCEPTION.getMessage());
+            }
         }
         Map map = new HashMap<>();
         if (amount != null && amount > 0) {
@@ -217,8 +222,10 @@ public class ActiveCardCtrl {
             activeCard.setOperator(operator);
             activeCard.setOperatedt(replaceTime);
             Long rec = Optional.ofNullable(activeCardSv.add(activeCard)).orElse(0L);
-            if (rec == 0)
+            if (rec == 0) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(SellResultCode.REPLACE_FAIL_WRITE_RECHARGE_ERROR.getMessage());
+            }
 
             return BaseResponseUtils.buildSuccess(true);
         } else

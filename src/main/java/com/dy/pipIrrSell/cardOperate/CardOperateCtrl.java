@@ -60,6 +60,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.FieldError;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -165,6 +166,7 @@ public class CardOperateCtrl {
         seCardOperate.setOperateValid((byte) 1);
         Long rec=Optional.ofNullable(cardOperateSv.add(seCardOperate)).orElse(0L);
         if (rec==0L){
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponseUtils.buildErrorMsg(SellResultCode.ACTIVE_FAIL_WRITE_ACTIVE_CARD_ERROR.getMessage());
         }
         if (amount!=null&&amount>0F&&originalCardId==null){
@@ -179,6 +181,7 @@ public class CardOperateCtrl {
             dtoRecharge.setPrice(0F);
             BaseResponse<Boolean> job=cardOperateSv.addRecharge(dtoRecharge);
             if (!job.getCode().equals("0001")){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildErrorMsg(SellResultCode.ACTIVE_FAIL_RECHARGE_EXCEPTION.getMessage());
             }
         }

@@ -57,6 +57,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class CardOperateSv {
@@ -128,9 +129,9 @@ public class CardOperateSv {
         Long cardId = 0L;
         Long clientId = 0L;
         Long cardNum = po.getCardNum();
-        Float money = po.getMoney();
-        Float amount = po.getAmount();
-        Float gift = po.getGift();
+        Float money = Optional.ofNullable(po.getMoney()).orElse(0.0f);
+        Float amount = Optional.ofNullable(po.getAmount()).orElse(0.0f);
+        Float gift = Optional.ofNullable(po.getGift()).orElse(0.0f);
         Float afterRecharge = money + amount + gift;
         Long paymentId = po.getPaymentId();
         Float price = po.getPrice();
@@ -182,6 +183,7 @@ public class CardOperateSv {
             this.seRechargeHistoryMapper.insert(seRechargeHistory);
             Long historyId = Optional.ofNullable(seRechargeHistory.getId()).orElse(0L);
             if (historyId == 0L) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildErrorMsg(SellResultCode.RECHARGE_FAIL_WRITE_RECHARGE_HISTORY_ERROR.getMessage());
             }
             Map map_response = new HashMap();
@@ -262,7 +264,7 @@ public class CardOperateSv {
         }
         // Split the gift part of each record into a separate gift record
         for (int i = list.size() - 1; i >= 0; i--) {
-            Optional.ofNullable(list.get(i).getGift()).orElse(0.0d);
+            list.get(i).setGift(Optional.ofNullable(list.get(i).getGift()).orElse(0.0d));
             if (!list.get(i).getGift().equals(Double.valueOf(0.0d))) {
                 Double giftValue = list.get(i).getGift();
                 String districtTitle = list.get(i).getDistrictTitle();

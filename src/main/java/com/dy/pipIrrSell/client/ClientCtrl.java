@@ -202,9 +202,12 @@ public class ClientCtrl {
         String villageNum = map_districts.get("villageNum").toString();
         String villageName = map_districts.get("villageName").toString();
 
-        // 生成农户编号（区域码8位）+4位
+        // 村未变时保留农户编号，换村时生成农户编号（区域码8位）+4位
         String district8 = String.format("%02d", Integer.parseInt(countyNum)) + String.format("%03d", Integer.parseInt(townNum)) + String.format("%03d", Integer.parseInt(villageNum));
-        String clientNum = generateClientNum(district8);
+        String clientNum = villageId.equals(clientSv.getVillageIdById(po.getId())) ? clientSv.getOneClient(po.getId()).getClientNum() : generateClientNum(district8);
+        if (clientNum == null) {
+            return BaseResponseUtils.buildErrorMsg("农户编号超限");
+        }
 
         // 生成12位区域码
         Long districtNum = Long.parseLong(provinceNum + cityNum + district8);

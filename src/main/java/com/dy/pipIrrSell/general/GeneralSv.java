@@ -191,7 +191,7 @@ public class GeneralSv {
         map_record.put("pageSize", pageSize);
         map_record.put("pageTotal", (int) Math.ceil((double) list.size() / pageSize));
         JSONArray array_record = (JSONArray) JSON.toJSON(list);
-        JSONArray array_record_page = (JSONArray) JSON.toJSON(array_record.subList(startIndex, Math.min(startIndex + pageSize, array_record.size())));
+        JSONArray array_record_page = (JSONArray) JSON.toJSON(array_record.subList(Math.min(startIndex, array_record.size()), Math.min(startIndex + pageSize, array_record.size())));
         map_record.put("list", array_record_page);
         // 响应（"支付方式实收金额"的数组）
         Map map_paymentSums = new HashMap<>();
@@ -199,7 +199,7 @@ public class GeneralSv {
         map_paymentSums.put("pageCurr", pageCurr);
         map_paymentSums.put("pageSize", pageSize);
         map_paymentSums.put("pageTotal", (int) Math.ceil((double) array_paymentSums.size() / pageSize));
-        JSONArray array_paymentSums_page = (JSONArray) JSON.toJSON(array_paymentSums.subList(startIndex, Math.min(startIndex + pageSize, array_paymentSums.size())));
+        JSONArray array_paymentSums_page = (JSONArray) JSON.toJSON(array_paymentSums.subList(Math.min(startIndex, array_paymentSums.size()), Math.min(startIndex + pageSize, array_paymentSums.size())));
         map_paymentSums.put("list", array_paymentSums_page);
         // 最终结果
         map_result.put("records", map_record);

@@ -31,6 +31,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.FieldError;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -85,9 +86,9 @@ public class RechargeCtrl {
         Long cardNum = po.getCardNum();
         String clientNum = "";
         Long clientId = 0L;
-        Float money = po.getMoney();
-        Float amount = po.getAmount();
-        Float gift = po.getGift();
+        Float money = Optional.ofNullable(po.getMoney()).orElse(0.0f);
+        Float amount = Optional.ofNullable(po.getAmount()).orElse(0.0f);
+        Float gift = Optional.ofNullable(po.getGift()).orElse(0.0f);
         Float afterRecharge = money + amount + gift;
         Long paymentId = po.getPaymentId();
         Float price = po.getPrice();
@@ -129,6 +130,7 @@ public class RechargeCtrl {
             seRecharge.setOperatedt(rechargeTime);
             Long rec = Optional.ofNullable(rechargeSv.add(seRecharge)).orElse(0L);
             if (rec == 0L) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(SellResultCode.RECHARGE_FAIL_WRITE_RECHARGE_ERROR.getMessage());
             }
 
@@ -146,6 +148,7 @@ public class RechargeCtrl {
             seRechargeHistory.setOperatedt(rechargeTime);
             Long rec_history = Optional.ofNullable(rechargeSv.addHistory(seRechargeHistory)).orElse(0L);
             if (rec_history == 0L) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(SellResultCode.RECHARGE_FAIL_WRITE_RECHARGE_HISTORY_ERROR.getMessage());
             }
             Map returnMap = new HashMap();

@@ -140,7 +140,7 @@ public class VirtualCardSv {
         if (seVirtualCard == null) {
             return BaseResponseUtils.buildFail(SellResultCode.VIRTUAL_CARD_NOT_EXIST.getMessage());
         }
-        seVirtualCard.setMoney(afterRrecharge);
+        seVirtualCard.setMoney(seVirtualCard.getMoney() + rechargeAmount);
         seVirtualCard.setLastOperate(LastOperateENUM.RECHARGE.getCode());
         seVirtualCard.setLastOperateTime(new Date());
         Integer rec2 = seVirtualCardMapper.updateByPrimaryKeySelective(seVirtualCard);

@@ -85,6 +85,7 @@ public class WalletCtrl {
     SeWallet po = walletSv.getWalletByClientId(clientId);
     if (po != null) {
       // 客户已经开户
+      return BaseResponseUtils.buildFail("客户已经开户");
     }
 
     po = new SeWallet();

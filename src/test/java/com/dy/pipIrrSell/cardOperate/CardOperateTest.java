@@ -70,6 +70,20 @@ class CardOperateTest extends ApiTestBase {
     }
 
     @Test
+    void failedOpeningLeavesNoCardAndRechargeWithoutGift() {
+        long clientId = insertClient("卡操作丁", 532328404004L);
+        String open = "{protocol:'p4',cardAddr:'A4000004',clientId:" + clientId + ",cardCost:10,amount:100,paymentId:1,remarks:'%s',operator:1}";
+        assertEquals("开卡失败-充值异常", op("active", open.formatted("充值")).getString("msg"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM se_client_card WHERE cardAddr = 'A4000004'", Integer.class));
+
+        String num = op("active", open.formatted("开卡")).getJSONObject("content").getString("cardNum");
+        callBack("A4000004", 1);
+        assertEquals("0001", op("recharge", "{cardNum:" + num + ",money:100,amount:50,paymentId:1,price:0.5,remarks:'充值',operator:1}").getString("code"));
+        callBack("A4000004", 2);
+        assertCard(num, 150, 1);
+    }
+
+    @Test
     void lossUnlockAndReissue() {
         long clientId = insertClient("卡操作乙", 532328404002L);
         String num = op("active", "{protocol:'p2',cardAddr:'A4000002',clientId:" + clientId

@@ -74,8 +74,8 @@ class ClientTest extends ApiTestBase {
 
         Long virtualId = jdbc.queryForObject("SELECT virtualId FROM se_client WHERE id = ?", Long.class, id);
         assertEquals(true, post("/client/update", Map.of("id", id, "villageId", v, "name", "农户3己", "phone", "13800000001")).getBoolean("content"));
-        Map<String, Object> row = jdbc.queryForMap("SELECT name, phone, districtNum, virtualId, disabled, deleted FROM se_client WHERE id = ?", id);
-        assertEquals(Map.of("name", "农户3己", "phone", "13800000001", "districtNum", 532328101013L, "virtualId", virtualId, "disabled", 0, "deleted", 0),
+        Map<String, Object> row = jdbc.queryForMap("SELECT name, clientNum, phone, districtNum, virtualId, disabled, deleted FROM se_client WHERE id = ?", id);
+        assertEquals(Map.of("name", "农户3己", "clientNum", "281010130001", "phone", "13800000001", "districtNum", 532328101013L, "virtualId", virtualId, "disabled", 0, "deleted", 0),
                 Map.copyOf(row));
     }
 

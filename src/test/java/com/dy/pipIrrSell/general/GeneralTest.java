@@ -83,6 +83,9 @@ class GeneralTest extends ApiTestBase {
         assertEquals(List.of(TODAY.toString(), 120.0f, 50.0f, 0.0f), List.of(today.getString("tradeDate"), today.getFloat("receivedCash"),
                 today.getFloat("receivedPos"), today.getFloat("receivedTransfer")));
 
+        c = get("/general/getSummaries?pageCurr=4&pageSize=1&cashierId=" + CASHIER1 + "&timeStart=" + DAY1 + "&timeStop=" + TODAY).getJSONObject("content");
+        assertEquals(List.of(0, 1), List.of(c.getJSONObject("records").getJSONArray("list").size(), c.getJSONObject("paymentSums").getJSONArray("list").size()));
+
         c = get("/general/getSummaries?pageCurr=1&pageSize=10&cashierId=" + WECHAT + "&timeStart=" + DAY1 + "&timeStop=" + DAY1).getJSONObject("content");
         assertEquals("50.00", c.getJSONObject("paymentSums").getJSONArray("list").getJSONObject(0).getString("receiveWeChat"));
     }

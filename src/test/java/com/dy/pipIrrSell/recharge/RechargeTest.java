@@ -41,6 +41,16 @@ class RechargeTest extends ApiTestBase {
     }
 
     @Test
+    void rechargeWithoutGiftCountsItAsZero() {
+        long clientId = insertClient("农户5无赠送", 532328505002L);
+        long cardId = IDLongGenerator.generate();
+        jdbc.update("INSERT INTO se_client_card (id, cardAddr, cardNum, clientId, money, state) VALUES (?, 'A5RC02', '5323285050020002', ?, 10, 1)",
+                cardId, clientId);
+        assertEquals("0001", post("/recharge/add", Map.of("cardNum", 5323285050020002L, "money", 10, "amount", 50)).getString("code"));
+        assertEquals(60f, jdbc.queryForObject("SELECT money FROM se_client_card WHERE id = ?", Float.class, cardId));
+    }
+
+    @Test
     void rechargeOfAnUnknownCardIsRefused() {
         JSONObject res = post("/recharge/add", recharge(5323285050029999L));
         assertEquals("1001", res.getString("code"));

@@ -65,6 +65,9 @@ class WalletTest extends ApiTestBase {
                 "vot", "2024-05-01 08:00:00", "vct", "2024-05-01 09:00:00")).getString("msg"));
         assertEquals(100.0, jdbc.queryForObject("SELECT money FROM se_wallet WHERE client_id = ?", Double.class, clientId));
 
+        assertEquals("客户已经开户", post("/wallet/add_wallet?clientId=" + clientId, null).getString("msg"));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM se_wallet WHERE client_id = ?", Integer.class, clientId));
+
         long noWallet = insertClient("农户8无钱包", 532328808001L);
         assertEquals("您指定的虚拟卡未注册", post("/wallet/add_recharge", Map.of("clientId", noWallet, "amount", 10)).getString("msg"));
     }
