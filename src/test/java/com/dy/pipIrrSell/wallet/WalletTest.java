@@ -59,7 +59,7 @@ class WalletTest extends ApiTestBase {
     }
 
     @Test
-    void consumingMoreThanBalanceOrRechargingWithoutWalletFails() {
+    void consumingMoreThanBalanceOpeningTwiceOrRechargingWithoutWalletFails() {
         long clientId = openWalletWith100("农户8不足");
         assertEquals("消费失败，余额不足", post("/wallet/add_consume", Map.of("clientId", clientId, "consumption", 100.5,
                 "vot", "2024-05-01 08:00:00", "vct", "2024-05-01 09:00:00")).getString("msg"));
