@@ -104,7 +104,7 @@ public class CardOperateCtrl {
         }
         String areaCode=String.valueOf(areaCodeL);
         //生成卡号
-        String cardNum = (String) Optional.ofNullable(cardOperateSv.getCardNumOfMax(areaCode)).orElse("");
+        String cardNum = Optional.ofNullable(cardOperateSv.getCardNumOfMax(areaCode)).orElse("");
         if (null!=cardNum&&cardNum.trim().length()>0){
             Integer number=Integer.parseInt(cardNum.substring(12));
             number=number+1;
@@ -283,7 +283,7 @@ public class CardOperateCtrl {
         Long operator=po.getOperator();
         Date cancelTime=new Date();
         //校验卡有效性
-        String stateName=(String) Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
+        String stateName=Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
         if (stateName.length()==0||!stateName.equals("正常")){
             return BaseResponseUtils.buildErrorMsg(stateName+", "+SellResultCode.THE_CARD_NOT_SUPPORT_THIS_OPERATION.getMessage());
         }
@@ -335,7 +335,7 @@ public class CardOperateCtrl {
         Long operator=po.getOperator();
         Date lossTime=new Date();
         //校验卡有效性
-        String stateName=(String) Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
+        String stateName=Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
         if (stateName.length()==0||!stateName.equals("正常")){
             return BaseResponseUtils.buildErrorMsg(stateName+", "+SellResultCode.THE_CARD_NOT_SUPPORT_THIS_OPERATION.getMessage());
         }
@@ -400,7 +400,7 @@ public class CardOperateCtrl {
         Long operator=po.getOperator();
         Date reversalTime=new Date();
         //校验卡有效性
-        String stateName=(String) Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
+        String stateName=Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
         if (stateName.length()==0||!stateName.equals("正常")){
             return BaseResponseUtils.buildErrorMsg(stateName+", "+SellResultCode.THE_CARD_NOT_SUPPORT_THIS_OPERATION.getMessage());
         }
@@ -462,7 +462,7 @@ public class CardOperateCtrl {
         Long operator=po.getOperator();
         Integer operateType=po.getOperateType();
         //校验卡有效性
-        String stateName=(String) Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
+        String stateName=Optional.ofNullable(clientCardSv.getCardStateByCardNum(cardNum)).orElse("");
         if (stateName.length()==0||!stateName.equals("正常")){
             return BaseResponseUtils.buildErrorMsg(stateName+", "+SellResultCode.THE_CARD_NOT_SUPPORT_THIS_OPERATION.getMessage());
         }
@@ -632,7 +632,7 @@ public class CardOperateCtrl {
             return BaseResponseUtils.buildErrorMsg(Objects.requireNonNull(bindingResult.getFieldError()).getDefaultMessage());
         }
         //生成卡号
-        String cardNum = (String) Optional.ofNullable(cardOperateSv.getManagerCardNumOfMax(divisionCode)).orElse("");
+        String cardNum = Optional.ofNullable(cardOperateSv.getManagerCardNumOfMax(divisionCode)).orElse("");
         if (null!=cardNum&&cardNum.trim().length()>0){
             Integer number=Integer.parseInt(cardNum.substring(12));
             number=number+1;
@@ -793,7 +793,6 @@ public class CardOperateCtrl {
     @GetMapping(path = "/amount_to_chinese")
     public BaseResponse<Boolean> amountToChinese(BigDecimal amount) {
         try {
-            new AmountToChinese();
             String chinese=AmountToChinese.toChinese(amount);
             return BaseResponseUtils.buildSuccess(chinese);
         } catch (Exception e) {

@@ -3,7 +3,6 @@ package com.dy.pipIrrSell.cardOperate;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
-import com.alibaba.fastjson2.JSONReader;
 import com.dy.common.webUtil.BaseResponse;
 import com.dy.common.webUtil.BaseResponseUtils;
 import com.dy.common.webUtil.QueryResultVo;
@@ -198,7 +197,7 @@ public class CardOperateSv {
     public QueryResultVo<List<VoRecharge>> getRecharges(QoRecharge queryVo) {
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = this.seCardOperateMapper.getRecordCount(params);
-        QueryResultVo<List<VoRecharge>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoRecharge>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -209,7 +208,7 @@ public class CardOperateSv {
     public QueryResultVo<List<VoRechargeNew>> getRechargesNew(QoRecharge queryVo) {
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = this.seCardOperateMapper.getRechargesCountNew(params);
-        QueryResultVo<List<VoRechargeNew>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoRechargeNew>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -220,7 +219,7 @@ public class CardOperateSv {
     public QueryResultVo<List<VoRefund>> getRefunds(QoRecharge queryVo) {
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = this.seCardOperateMapper.getRefundsCount(params);
-        QueryResultVo<List<VoRefund>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoRefund>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -231,7 +230,7 @@ public class CardOperateSv {
     public QueryResultVo<List<VoExpend>> getExpends(QoRecharge queryVo) {
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = this.rmOpenCloseValveHistoryMapper.getExpendsCount(params);
-        QueryResultVo<List<VoExpend>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoExpend>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -253,19 +252,19 @@ public class CardOperateSv {
         }
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(vo);
         Long itemTotal = Optional.ofNullable(this.seCardOperateMapper.getTransactionRecordCount(params)).orElse(0L);
-        QueryResultVo<List<VoTradeDetails>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoTradeDetails>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = vo.pageSize;
         rsVo.pageCurr = vo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
         rsVo.obj = this.seCardOperateMapper.getTransactions(params);
-        List<VoTradeDetails> list = (List) rsVo.obj;
+        List<VoTradeDetails> list = rsVo.obj;
         if (list.size() == 0) {
             return new HashMap();
         }
         // Split the gift part of each record into a separate gift record
         for (int i = list.size() - 1; i >= 0; i--) {
             list.get(i).setGift(Optional.ofNullable(list.get(i).getGift()).orElse(0.0d));
-            if (!list.get(i).getGift().equals(Double.valueOf(0.0d))) {
+            if (!list.get(i).getGift().equals(0.0d)) {
                 Double giftValue = list.get(i).getGift();
                 String districtTitle = list.get(i).getDistrictTitle();
                 String clientNum = list.get(i).getClientNum();
@@ -277,17 +276,12 @@ public class CardOperateSv {
                 String idCard = list.get(i).getIdCard();
                 String cashierName = list.get(i).getCashierName();
                 Double money = list.get(i).getMoney();
-                list.get(i).getCardCost();
-                list.get(i).getTradeAmount();
-                list.get(i).getWaterCost();
                 Double refundValue = list.get(i).getRefundAmount();
-                list.get(i).getPaymentName();
-                list.get(i).getOperateType();
                 String cardState = list.get(i).getCardState();
                 Long villageId = list.get(i).getVillageId();
                 Long cashierId = list.get(i).getCashierId();
-                list.get(i).setGift(Double.valueOf(0.0d));
-                list.get(i).setMoney(Double.valueOf(money.doubleValue() - giftValue.doubleValue()));
+                list.get(i).setGift(0.0d);
+                list.get(i).setMoney(money - giftValue);
                 VoTradeDetails voTradeDetail = new VoTradeDetails();
                 voTradeDetail.setDistrictTitle(districtTitle);
                 voTradeDetail.setClientNum(clientNum);
@@ -295,10 +289,10 @@ public class CardOperateSv {
                 voTradeDetail.setPhone(phone);
                 voTradeDetail.setOperateType("赠送");
                 voTradeDetail.setTradeTime(tradeTime);
-                voTradeDetail.setWaterCost(Double.valueOf(0.0d));
-                voTradeDetail.setCardCost(Double.valueOf(0.0d));
+                voTradeDetail.setWaterCost(0.0d);
+                voTradeDetail.setCardCost(0.0d);
                 voTradeDetail.setGift(giftValue);
-                voTradeDetail.setTradeAmount(Double.valueOf(0.0d));
+                voTradeDetail.setTradeAmount(0.0d);
                 voTradeDetail.setRefundAmount(refundValue);
                 voTradeDetail.setMoney(money);
                 voTradeDetail.setPaymentName("赠送");
@@ -310,27 +304,27 @@ public class CardOperateSv {
                 voTradeDetail.setCardState(cardState);
                 voTradeDetail.setVillageId(villageId);
                 list.add(voTradeDetail);
-                itemTotal = Long.valueOf(itemTotal.longValue() + 1);
+                itemTotal = itemTotal + 1;
             }
         }
         list.sort(Comparator.comparing(VoTradeDetails::getTradeTime));
         rsVo.obj = list;
         rsVo.calculateAndSet(itemTotal, params);
-        Double totalWaterCost = Double.valueOf(0.0d);
-        Double totalCardCost = Double.valueOf(0.0d);
-        Double totalGift = Double.valueOf(0.0d);
-        Double totalRefund = Double.valueOf(0.0d);
-        JSONArray array = JSONArray.parseArray(JSON.toJSONString(list), (JSONReader.Feature[]) new JSONReader.Feature[0]);
+        Double totalWaterCost = 0.0d;
+        Double totalCardCost = 0.0d;
+        Double totalGift = 0.0d;
+        Double totalRefund = 0.0d;
+        JSONArray array = JSONArray.parseArray(JSON.toJSONString(list));
         for (int i = 0; i < array.size(); i++) {
             JSONObject job = array.getJSONObject(i);
-            Double waterCost = (Double) Optional.ofNullable(job.getDouble("waterCost")).orElse(Double.valueOf(0.0d));
-            Double cardCost = (Double) Optional.ofNullable(job.getDouble("cardCost")).orElse(Double.valueOf(0.0d));
-            Double gift = (Double) Optional.ofNullable(job.getDouble("gift")).orElse(Double.valueOf(0.0d));
-            Double refundAmount = (Double) Optional.ofNullable(job.getDouble("refundAmount")).orElse(Double.valueOf(0.0d));
-            totalWaterCost = Double.valueOf(totalWaterCost.doubleValue() + waterCost.doubleValue());
-            totalCardCost = Double.valueOf(totalCardCost.doubleValue() + cardCost.doubleValue());
-            totalGift = Double.valueOf(totalGift.doubleValue() + gift.doubleValue());
-            totalRefund = Double.valueOf(totalRefund.doubleValue() + refundAmount.doubleValue());
+            Double waterCost = Optional.ofNullable(job.getDouble("waterCost")).orElse(0.0d);
+            Double cardCost = Optional.ofNullable(job.getDouble("cardCost")).orElse(0.0d);
+            Double gift = Optional.ofNullable(job.getDouble("gift")).orElse(0.0d);
+            Double refundAmount = Optional.ofNullable(job.getDouble("refundAmount")).orElse(0.0d);
+            totalWaterCost = totalWaterCost + waterCost;
+            totalCardCost = totalCardCost + cardCost;
+            totalGift = totalGift + gift;
+            totalRefund = totalRefund + refundAmount;
         }
         Map map_record = new HashMap();
         map_record.put("list", rsVo);
@@ -356,7 +350,7 @@ public class CardOperateSv {
         }
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = this.seCardOperateMapper.getActiveCardRecordCount(params);
-        QueryResultVo<List<VoActiveCard>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoActiveCard>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -377,7 +371,7 @@ public class CardOperateSv {
         }
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = this.seCardOperateMapper.getReissueCardRecordCount(params);
-        QueryResultVo<List<VoReissueCard>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoReissueCard>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -398,7 +392,7 @@ public class CardOperateSv {
         }
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = Optional.ofNullable(this.seCardOperateMapper.getCommonOperationRecordCount(params)).orElse(0L);
-        QueryResultVo<List<VoOperate>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoOperate>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -415,9 +409,9 @@ public class CardOperateSv {
         }
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         DecimalFormat df = new DecimalFormat("#.00");
-        Double totalAmount = Optional.ofNullable(this.seCardOperateMapper.getTotalAmount(params)).orElse(Double.valueOf(0.0d));
+        Double totalAmount = Optional.ofNullable(this.seCardOperateMapper.getTotalAmount(params)).orElse(0.0d);
         Long itemTotal = this.seCardOperateMapper.getReceiptsRecordCount(params);
-        QueryResultVo<List<VoReceipt>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoReceipt>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);
@@ -437,7 +431,7 @@ public class CardOperateSv {
     public Boolean isLostAndUnreplaced(Long cardNum) {
         Integer lostCount = this.seClientCardMapper.getLostCount(cardNum);
         Integer replacedCount = this.seClientCardMapper.getReplacedCount(cardNum);
-        if (lostCount.intValue() <= 0 || replacedCount.intValue() != 0) {
+        if (lostCount <= 0 || replacedCount != 0) {
             return false;
         }
         return true;
@@ -457,11 +451,11 @@ public class CardOperateSv {
 
     public Boolean canActiveCard(String cardAddr) {
         Long cardCount = Optional.ofNullable(this.seClientCardMapper.getCountByCardAddr(cardAddr)).orElse(0L);
-        if (cardCount.longValue() == 0) {
+        if (cardCount == 0) {
             return true;
         }
         cardCount = Optional.ofNullable(this.seClientCardMapper.getCountByCardAddrAndState(cardAddr)).orElse(0L);
-        if (cardCount.longValue() == 0) {
+        if (cardCount == 0) {
             return true;
         }
         return false;
@@ -494,9 +488,9 @@ public class CardOperateSv {
         if (duration.toSeconds() > 30) {
             return false;
         }
-        Float money = Optional.ofNullable(recharge.getMoney()).orElse(Float.valueOf(0.0f));
-        Float tradeAmount = Optional.ofNullable(recharge.getTradeAmount()).orElse(Float.valueOf(0.0f));
-        if (tradeAmount.floatValue() <= 0.0f || money.floatValue() != 0.0f) {
+        Float money = Optional.ofNullable(recharge.getMoney()).orElse(0.0f);
+        Float tradeAmount = Optional.ofNullable(recharge.getTradeAmount()).orElse(0.0f);
+        if (tradeAmount <= 0.0f || money != 0.0f) {
             return false;
         }
         return true;
@@ -507,16 +501,16 @@ public class CardOperateSv {
         if (recharge == null) {
             return false;
         }
-        Float money = Optional.ofNullable(recharge.getMoney()).orElse(Float.valueOf(0.0f));
-        Float amount = Optional.ofNullable(recharge.getTradeAmount()).orElse(Float.valueOf(0.0f));
-        Float gift = Optional.ofNullable(recharge.getGift()).orElse(Float.valueOf(0.0f));
+        Float money = Optional.ofNullable(recharge.getMoney()).orElse(0.0f);
+        Float amount = Optional.ofNullable(recharge.getTradeAmount()).orElse(0.0f);
+        Float gift = Optional.ofNullable(recharge.getGift()).orElse(0.0f);
         SeClientCard clientCard = new SeClientCard();
         clientCard.setId(cardId);
-        clientCard.setMoney(Float.valueOf(money.floatValue() + amount.floatValue() + gift.floatValue()));
+        clientCard.setMoney(money + amount + gift);
         clientCard.setRechargedt(recharge.getOperateDt());
         clientCard.setLastoper(LastOperateENUM.RECHARGE.getCode());
         Integer updatedRows = this.seClientCardMapper.updateByPrimaryKeySelective(clientCard);
-        if (updatedRows == null || updatedRows.intValue() == 0) {
+        if (updatedRows == null || updatedRows == 0) {
             return false;
         }
         return true;
@@ -526,12 +520,12 @@ public class CardOperateSv {
         SeCardOperate cardOperate = this.seCardOperateMapper.getCardOperate(operateType, cardId);
         if (cardOperate != null) {
             Float noTradeAmount = cardOperate.getNoTradeAmount();
-            if (noTradeAmount != null && noTradeAmount.floatValue() > 0.0f) {
+            if (noTradeAmount != null && noTradeAmount > 0.0f) {
                 Long originalCardId = this.seClientCardMapper.getOriginalCardIdByCardId(cardId);
                 if (originalCardId != null) {
                     SeClientCard clientCard = new SeClientCard();
                     clientCard.setId(cardId);
-                    clientCard.setMoney(Float.valueOf(0.0f));
+                    clientCard.setMoney(0.0f);
                     this.seClientCardMapper.updateByPrimaryKeySelective(clientCard);
                 }
             }
@@ -544,7 +538,7 @@ public class CardOperateSv {
         SeClientCard clientCard = new SeClientCard();
         clientCard.setId(cardId);
         clientCard.setCanceldt(cancelTime);
-        clientCard.setMoney(Float.valueOf(0.0f));
+        clientCard.setMoney(0.0f);
         clientCard.setState(CardStateENUM.CANCELLED.getCode());
         clientCard.setLastoper(LastOperateENUM.CANCEL.getCode());
         return this.seClientCardMapper.updateByPrimaryKeySelective(clientCard);
@@ -558,7 +552,7 @@ public class CardOperateSv {
         SeClientCard clientCard = new SeClientCard();
         clientCard.setId(cardId);
         clientCard.setRefunddt(refundTime);
-        clientCard.setMoney(Float.valueOf(money.floatValue() + refund.floatValue()));
+        clientCard.setMoney(money + refund);
         clientCard.setLastoper(LastOperateENUM.REFUND.getCode());
         return this.seClientCardMapper.updateByPrimaryKeySelective(clientCard);
     }
