@@ -166,9 +166,7 @@ public class ActiveCardCtrl {
             map.put("orderNumber", "" + rec);
         }
         String projectNo = baSettingsMapper.getItemValue("projectNo"); // 地区号
-        Integer projectNo1 = Integer.valueOf(projectNo);
-        String projectNo3 = String.format("%02x", projectNo1);
-        map.put("projectNo", projectNo3);
+        map.put("projectNo", String.format("%02x", Integer.valueOf(projectNo)));
         map.put("cardNum", cardNum);
 
         return BaseResponseUtils.buildSuccess(map);

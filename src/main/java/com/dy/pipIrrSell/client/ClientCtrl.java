@@ -51,7 +51,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping(path = "client")
 public class ClientCtrl {
 
-    private final static Logger log = org.slf4j.LoggerFactory.getLogger(ClientCtrl.class);
+    private final static Logger log = LoggerFactory.getLogger(ClientCtrl.class);
     private final ClientSv clientSv;
 
     @Value("${project.projectNo}")

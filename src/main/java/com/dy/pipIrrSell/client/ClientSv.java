@@ -27,7 +27,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class ClientSv {
 
-    private final static Logger log = org.slf4j.LoggerFactory.getLogger(ClientSv.class);
+    private final static Logger log = LoggerFactory.getLogger(ClientSv.class);
     @Autowired
     private SeClientMapper seClientMapper;
     @Autowired

@@ -33,7 +33,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.validation.BindingResult;
-import org.springframework.validation.FieldError;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -76,7 +75,7 @@ public class RechargeCtrl {
     @Transactional(rollbackFor = Exception.class)
     public BaseResponse<Boolean> add(@RequestBody @Valid DtoRecharge po, BindingResult bindingResult) {
         if (bindingResult != null && bindingResult.hasErrors()) {
-            return BaseResponseUtils.buildFail(((FieldError) Objects.requireNonNull(bindingResult.getFieldError())).getDefaultMessage());
+            return BaseResponseUtils.buildFail(Objects.requireNonNull(bindingResult.getFieldError()).getDefaultMessage());
         }
         return this.addRecharge(po);
     }

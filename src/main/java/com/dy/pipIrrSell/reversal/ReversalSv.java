@@ -5,7 +5,6 @@ import com.dy.pipIrrGlobal.daoSe.SeReversalMapper;
 import com.dy.pipIrrGlobal.pojoSe.SeReversal;
 import com.dy.pipIrrGlobal.voSe.VoReversal;
 
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +21,6 @@ public class ReversalSv {
     private SeReversalMapper seReversalMapper;
 
     public QueryResultVo<List<VoReversal>> getReversals(QueryVo queryVo){
-        DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         String reversalTimeStart = queryVo.reversalTimeStart;
         String reversalTimeStop = queryVo.reversalTimeStop;
         if(reversalTimeStart != null){
@@ -37,7 +35,7 @@ public class ReversalSv {
         Map<String,Object> params = (Map<String,Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = this.seReversalMapper.getRecordCount(params);
 
-        QueryResultVo<List<VoReversal>> rsVo = new QueryResultVo();
+        QueryResultVo<List<VoReversal>> rsVo = new QueryResultVo<>();
         rsVo.pageSize = queryVo.pageSize;
         rsVo.pageCurr = queryVo.pageCurr;
         rsVo.calculateAndSet(itemTotal, params);

@@ -197,7 +197,7 @@ public class WalletCtrl {
 
     /* 计算实际的用水时间（单位小时） */
     Long timeDifference = vct.getTime() - vot.getTime(); // 用水的时间差
-    java.text.DecimalFormat df = new java.text.DecimalFormat("#.00");
+    DecimalFormat df = new DecimalFormat("#.00");
     Double duration = Double.parseDouble(df.format(timeDifference / (3600 * 1000f)));
 
     // 判断客户是否已经开户
