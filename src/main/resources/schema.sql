@@ -54,7 +54,7 @@ CREATE TABLE IF NOT EXISTS se_client_card (
     rechargeDt       DATETIME    NULL COMMENT '充值时间',
     cancelDt         DATETIME    NULL COMMENT '销卡时间',
     refundDt         DATETIME    NULL COMMENT '返还时间',
-    lossDt           DATETIME    NULL COMMENT '挂失时间（属性 lossdtdt）',
+    lossDt           DATETIME    NULL COMMENT '挂失时间',
     reversalDt       DATETIME    NULL COMMENT '冲正时间',
     unlockDt         DATETIME    NULL COMMENT '解锁时间',
     INDEX idx_client_card_cardNum (cardNum),

@@ -46,7 +46,7 @@ public interface SeClientMapper {
     Long getVillageIdById(Long id);
 
     /** 获取最大的虚拟卡ID */
-    Long getMa1xVirtualId();
+    Long getMaxVirtualId();
 
     /** 获取用水类型列表 */
     List<Map<String, Object>> getWaterTypes();

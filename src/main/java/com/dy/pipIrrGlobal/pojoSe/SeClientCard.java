@@ -52,7 +52,7 @@ public class SeClientCard {
     private Date refunddt;
 
     /** 挂失时间 */
-    private Date lossdtdt;
+    private Date lossdt;
 
     /** 冲正时间 */
     private Date reversaldt;

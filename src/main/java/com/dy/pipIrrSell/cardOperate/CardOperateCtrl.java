@@ -349,7 +349,7 @@ public class CardOperateCtrl {
             final SeClientCard seClientCard=new SeClientCard();
             seClientCard.setId(cardId);
             seClientCard.setMoney(money);
-            seClientCard.setLossdtdt(lossTime);
+            seClientCard.setLossdt(lossTime);
             seClientCard.setState(CardStateENUM.LOSS.getCode());
             seClientCard.setLastoper(LastOperateENUM.LOSS.getCode());
             Integer rec_updateClientCard= Optional.ofNullable(clientCardSv.UpdateClientCard(seClientCard)).orElse(0);

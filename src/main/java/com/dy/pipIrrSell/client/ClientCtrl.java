@@ -129,7 +129,7 @@ public class ClientCtrl {
         String districtTitle = (countryName + townName + villageName);
 
         // 生成虚拟卡号
-        Long virtualId = Optional.ofNullable(clientSv.getMa1xVirtualId()).orElse(0L);
+        Long virtualId = Optional.ofNullable(clientSv.getMaxVirtualId()).orElse(0L);
         if (virtualId == 0) {
             virtualId = 1000000000L;
         } else {

@@ -60,8 +60,8 @@ public class ClientSv {
         return seClientMapper.insertSelective(po);
     }
 
-    public String getClientNumOfMax(String district6) {
-        return seClientMapper.getClientNumOfMax(district6);
+    public String getClientNumOfMax(String district8) {
+        return seClientMapper.getClientNumOfMax(district8);
     }
 
     public Map getDistrictsByVillageId(Long villageId) {
@@ -80,8 +80,8 @@ public class ClientSv {
         return seClientMapper.getVillageIdById(id);
     }
 
-    public Long getMa1xVirtualId() {
-        return seClientMapper.getMa1xVirtualId();
+    public Long getMaxVirtualId() {
+        return seClientMapper.getMaxVirtualId();
     }
 
     public List<Map<String, Object>> getWaterTypes() {

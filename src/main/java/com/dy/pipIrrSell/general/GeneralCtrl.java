@@ -148,8 +148,8 @@ public class GeneralCtrl {
         seAudits.setAuditOpinion(auditOpinion);
         seAudits.setOperator(operator);
         seAudits.setOperateDt(auditTime);
-        final Integer rec_addAucits = Optional.ofNullable(generalSv.addAudits(seAudits)).orElse(0);
-        if (rec_addAucits == 0) {
+        final Integer rec_addAudits = Optional.ofNullable(generalSv.addAudits(seAudits)).orElse(0);
+        if (rec_addAudits == 0) {
             return BaseResponseUtils.buildFail(SellResultCode.AUDITS_ADD_FAIL.getMessage());
         }
 

@@ -112,7 +112,7 @@ public class LossCtrl
 		SeClientCard seClientCard = new SeClientCard();
 		seClientCard.setId(cardId);
 		seClientCard.setMoney(money);
-		seClientCard.setLossdtdt(lossTime);
+		seClientCard.setLossdt(lossTime);
 		seClientCard.setState(CardStateENUM.LOSS.getCode());
 		seClientCard.setLastoper(LastOperateENUM.LOSS.getCode());
 		Integer rec_updateClientCard = Optional.ofNullable(clientCardSv.UpdateClientCard(seClientCard)).orElse(0);

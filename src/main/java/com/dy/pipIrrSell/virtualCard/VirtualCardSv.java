@@ -79,7 +79,7 @@ public class VirtualCardSv {
     }
 
 
-    public SeVirtualCard selectVirtuCardById(Long virtualId) {
+    public SeVirtualCard selectVirtualCardById(Long virtualId) {
         return seVirtualCardMapper.selectByPrimaryKey(virtualId);
     }
 
@@ -125,9 +125,9 @@ public class VirtualCardSv {
         Long virtualId = seVcRecharge.getVcId();
         Double money = seVcRecharge.getMoney();
         Double rechargeAmount = seVcRecharge.getRechargeAmount();
-        Double afterRrecharge = money + rechargeAmount;
+        Double afterRecharge = money + rechargeAmount;
         //修改充值记录，更新字段：充值后余额/充值时间/充值状态 三个字段
-        seVcRecharge.setAfterRecharge(afterRrecharge);
+        seVcRecharge.setAfterRecharge(afterRecharge);
         seVcRecharge.setRechargeTime(rechargeTime);
         seVcRecharge.setOrderState(OrderStateENUM.PAID.getCode());
         Integer rec = seVcRechargeMapper.updateByPrimaryKeySelective(seVcRecharge);

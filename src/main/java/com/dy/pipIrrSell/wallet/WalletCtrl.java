@@ -137,10 +137,10 @@ public class WalletCtrl {
     }
     Long wallerId = Optional.ofNullable(wallet.getId()).orElse(0L);
     Double money = Optional.ofNullable(wallet.getMoney()).orElse(0.0);
-    Double afterRrecharge = money + amount;
+    Double afterRecharge = money + amount;
 
     // 充值完成后修改账户内余额及相关信息
-    wallet.setMoney(afterRrecharge);
+    wallet.setMoney(afterRecharge);
     wallet.setLastOperate(LastOperateENUM.RECHARGE.getCode());
     wallet.setLastOperateTime(new Date());
 
@@ -154,7 +154,7 @@ public class WalletCtrl {
     po.setClientId(clientId);
     po.setMoney(money);
     po.setAmount(amount);
-    po.setAfterRecharge(afterRrecharge);
+    po.setAfterRecharge(afterRecharge);
     po.setRechargeTime(new Date());
     Long rec = Optional.ofNullable(walletSv.addRecharge(po)).orElse(0L);
     if (rec == 0L) {
