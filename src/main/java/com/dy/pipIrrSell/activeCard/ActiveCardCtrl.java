@@ -151,7 +151,7 @@ public class ActiveCardCtrl {
             dtoRecharge.setGift(0.0f);
             dtoRecharge.setPrice(0.0f);
             BaseResponse<Boolean> job = rechargeCtrl.addRecharge(dtoRecharge);
-            if (!job.getCode().equals("0001")) {
+            if (!job.getCode().equals(BaseResponseUtils.CODE_SUCCESS)) {
                 TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(SellResultCode.ACTIVE_FAIL_RECHARGE_EXCEPTION.getMessage());
             }

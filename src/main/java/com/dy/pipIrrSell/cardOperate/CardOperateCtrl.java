@@ -180,7 +180,7 @@ public class CardOperateCtrl {
             dtoRecharge.setGift(0F);
             dtoRecharge.setPrice(0F);
             BaseResponse<Boolean> job=cardOperateSv.addRecharge(dtoRecharge);
-            if (!job.getCode().equals("0001")){
+            if (!job.getCode().equals(BaseResponseUtils.CODE_SUCCESS)){
                 TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildErrorMsg(SellResultCode.ACTIVE_FAIL_RECHARGE_EXCEPTION.getMessage());
             }
@@ -236,7 +236,7 @@ public class CardOperateCtrl {
                 activeCard.setRemarks(remarks);
                 activeCard.setOperator(operator);
                 BaseResponse<Boolean> baseResponse_addActive=add_active(activeCard,null);
-                if (!baseResponse_addActive.getCode().equals("0001")){
+                if (!baseResponse_addActive.getCode().equals(BaseResponseUtils.CODE_SUCCESS)){
                     return BaseResponseUtils.buildErrorMsg(SellResultCode.REPLACE_FAIL_WRITE_RECHARGE_ERROR.getMessage());
                 }
                 JSONObject job_content = (JSONObject)JSON.toJSON(baseResponse_addActive.getContent());
