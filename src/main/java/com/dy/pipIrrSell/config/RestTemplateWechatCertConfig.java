@@ -32,8 +32,9 @@ public class RestTemplateWechatCertConfig {
     @ConfigurationProperties(prefix = "org.example.core.rest-template.config.connection")
     public ClientHttpRequestFactory wechatHttpRequestFactory() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        InputStream in = WxCertUtil.getCert_p12InputStream(resourceLoader);
-        keyStore.load(in, mchid.toCharArray());
+        try (InputStream in = WxCertUtil.getCert_p12InputStream(resourceLoader)) {
+            keyStore.load(in, mchid.toCharArray());
+        }
 
         KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagerFactory.init(keyStore, mchid.toCharArray());

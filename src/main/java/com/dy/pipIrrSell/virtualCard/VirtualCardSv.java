@@ -32,6 +32,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class VirtualCardSv {
@@ -138,6 +139,7 @@ public class VirtualCardSv {
         //修改虚拟卡账户上余额信息，更新字段：余额/上次操作/上次操作时间
         SeVirtualCard seVirtualCard = seVirtualCardMapper.selectByPrimaryKey(virtualId);
         if (seVirtualCard == null) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponseUtils.buildFail(SellResultCode.VIRTUAL_CARD_NOT_EXIST.getMessage());
         }
         seVirtualCard.setMoney(seVirtualCard.getMoney() + rechargeAmount);
@@ -198,7 +200,7 @@ public class VirtualCardSv {
             refundNumber = orderNumber + "01";
             return refundNumber;
         }else {
-            String newRefundNumber = orderNumber + String.format("%02d", Integer.parseInt(refundNumber.substring(29,30).trim()) + 1);
+            String newRefundNumber = orderNumber + String.format("%02d", Integer.parseInt(refundNumber.substring(orderNumber.length()).trim()) + 1);
             return newRefundNumber;
         }
     }
