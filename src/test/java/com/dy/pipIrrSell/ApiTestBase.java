@@ -6,6 +6,14 @@ import com.dy.common.util.IDLongGenerator;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.IntFunction;
+import java.util.stream.IntStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -49,6 +57,22 @@ public abstract class ApiTestBase {
 
     protected JSONObject post(String url, Object body) {
         return JSON.parseObject(rest.postForObject(url, body, String.class));
+    }
+
+    /**
+     * 同时发起n个请求（第i个请求为call(i)），按顺序返回各自的结果
+     */
+    protected <T> List<T> atOnce(int n, IntFunction<T> call) throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(n);
+        try {
+            List<T> res = new ArrayList<>();
+            for (Future<T> f : pool.invokeAll(IntStream.range(0, n).<Callable<T>>mapToObj(i -> () -> call.apply(i)).toList())) {
+                res.add(f.get());
+            }
+            return res;
+        } finally {
+            pool.shutdown();
+        }
     }
 
     /**

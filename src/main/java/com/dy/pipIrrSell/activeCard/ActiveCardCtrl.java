@@ -91,7 +91,10 @@ public class ActiveCardCtrl {
 
         //卡号
         //1、先拿logo： 客户号里面的 县市编码
-        String areaCode = String.valueOf(activeCardSv.getAreaCodeByNum(po.getClientNum()));
+        Long areaCodeL = activeCardSv.getAreaCodeByNum(po.getClientNum());
+        if (areaCodeL == null)
+            return BaseResponseUtils.buildFail(SellResultCode.CLIENT_NUM_ERROR.getMessage());
+        String areaCode = String.valueOf(areaCodeL);
 
         String cardNum = Optional.ofNullable(activeCardSv.getCardNumOfMax(areaCode)).orElse("");
         if (cardNum != null && cardNum.trim().length() > 0) {

@@ -408,7 +408,7 @@ public class CardOperateSv {
             queryVo.setTimeStop(queryVo.getTimeStop() + " 23:59:59");
         }
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         Double totalAmount = Optional.ofNullable(this.seCardOperateMapper.getTotalAmount(params)).orElse(0.0d);
         Long itemTotal = this.seCardOperateMapper.getReceiptsRecordCount(params);
         QueryResultVo<List<VoReceipt>> rsVo = new QueryResultVo<>();

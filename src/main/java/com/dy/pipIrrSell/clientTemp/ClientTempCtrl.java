@@ -75,7 +75,7 @@ public class ClientTempCtrl {
                     client.setBlockid(2024090517155600002L);
                     client.setDivideid(2024090517355700007L);
                     client.setName(name);
-                    client.setClientnum("28202204" + String.format("%04d", i));
+                    client.setClientnum("28202204" + String.format("%04d", i + 1));
                     client.setDistrictnum(532328202204L);
                     client.setDistricttitle("元谋县老城乡挨小村民委员会");
                     client.setPhone(phone);

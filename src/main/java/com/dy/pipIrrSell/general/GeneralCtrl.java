@@ -86,7 +86,7 @@ public class GeneralCtrl {
                 .sheet("总账").doWrite(generalList);
     }
 
-    public void add_general() {
+    public synchronized void add_general() {
         //先清已有总账
         generalSv.deleteTodayGeneral();
 

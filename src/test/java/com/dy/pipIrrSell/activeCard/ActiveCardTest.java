@@ -4,6 +4,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.dy.pipIrrSell.ApiTestBase;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -20,7 +21,11 @@ class ActiveCardTest extends ApiTestBase {
     }
 
     private String clientNum(String name) {
-        return jdbc.queryForObject("SELECT clientNum FROM se_client WHERE id = ?", String.class, insertClient(name, 532328505001L));
+        return clientNum(name, 532328505001L);
+    }
+
+    private String clientNum(String name, long districtNum) {
+        return jdbc.queryForObject("SELECT clientNum FROM se_client WHERE id = ?", String.class, insertClient(name, districtNum));
     }
 
     @Test
@@ -40,6 +45,17 @@ class ActiveCardTest extends ApiTestBase {
         assertEquals(b.getLong("orderNumber"), r.get("id"));
         assertEquals(100f, ((Number) r.get("money")).floatValue());
         assertEquals(100f, ((Number) r.get("afterRecharge")).floatValue());
+
+        JSONObject e = post("/activecard/add_active", Map.of("cardAddr", "A5AC09", "clientNum", "999999999999", "cardCost", 10, "amount", 0, "paymentId", 2, "operator", 532328505));
+        assertEquals(List.of("1001", "农户编号错误"), List.of(e.getString("code"), e.getString("msg")));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM se_client_card WHERE cardAddr = 'A5AC09'", Integer.class));
+    }
+
+    @Test
+    void concurrentActivationsInOneAreaGetDistinctNumbers() throws Exception {
+        active(clientNum("农户5并发", 532328505002L), "A5AC10", 0);
+        List<String> nums = atOnce(6, i -> active(clientNum("农户5并发" + i, 532328505002L), "A5AC1" + (i + 1), 0).getString("cardNum"));
+        assertEquals(6, nums.stream().distinct().count(), nums.toString());
     }
 
     @Test

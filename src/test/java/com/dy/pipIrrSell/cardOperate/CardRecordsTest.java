@@ -113,6 +113,7 @@ class CardRecordsTest extends ApiTestBase {
                 r.getFloat("tradeAmount"), r.getFloat("gift"), r.getString("paymentName"), r.getString("cashierName")));
         c = page("get_receipts?pageCurr=1&pageSize=10&clientName=农户6乙");
         assertEquals(List.of("165.00", 7), List.of(c.getString("totalAmount"), c.getJSONObject("records").getIntValue("itemTotal")));
+        assertEquals("0.00", page("get_receipts?pageCurr=1&pageSize=10&clientName=无此农户").getString("totalAmount"));
     }
 
     @Test

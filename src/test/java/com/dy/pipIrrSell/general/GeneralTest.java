@@ -57,6 +57,12 @@ class GeneralTest extends ApiTestBase {
     }
 
     @Test
+    void concurrentListingsBuildTheLedgerOnce() throws Exception {
+        atOnce(6, i -> get("/general/get_generals?pageCurr=1&pageSize=1"));
+        assertEquals(List.of(), jdbc.queryForList("SELECT cashier_id, operate_date FROM se_general GROUP BY cashier_id, operate_date HAVING COUNT(*) > 1"));
+    }
+
+    @Test
     void auditChangesStatusAndWritesAuditRow() {
         get("/general/get_generals?pageCurr=1&pageSize=1");
         long id = jdbc.queryForObject("SELECT id FROM se_general WHERE cashier_id = ? AND operate_date = ?", Long.class, CASHIER2, DAY1.toString());
